@@ -228,6 +228,16 @@ public class ActPrincipale extends Activity {
         super.onCreate(savedInstanceState);
 
 		act = this;
+
+    	// APstring must stay all digits or parseInt throws NumberFormatException and onCreate
+    	// fails. "000000" gives 0.
+    	APnumber = Integer.parseInt(APstring);
+    	AdConfig.setAppId(APnumber);
+		AdConfig.setApiKey("YOUR_AIRPUSH_API_KEY");
+		AdConfig.setCachingEnabled(true);
+		AdConfig.setPlacementId(0);
+		main = new Main(act, AdListener);
+		startAppAd = new StartAppAd(getApplicationContext());
 		
 		//interstitials only once a day has passed since txtSubData
 		try {
@@ -245,14 +255,6 @@ public class ActPrincipale extends Activity {
 			
 		}
     	
-    	// APstring must stay all digits or parseInt throws NumberFormatException and onCreate
-    	// fails. "000000" gives 0.
-    	APnumber = Integer.parseInt(APstring);
-    	AdConfig.setAppId(APnumber);
-		AdConfig.setApiKey("YOUR_AIRPUSH_API_KEY");
-		AdConfig.setCachingEnabled(true);
-		AdConfig.setPlacementId(0);
-		main = new Main(act, AdListener);
         main.start360BannerAd(AdListener);
         // This call does not depend on the date check above.
         showInterstitialAds();

@@ -145,6 +145,7 @@ public class IntAct extends Activity {
 					else
 					{
 						// no source given, close
+						Attiva = false;
 						finish();
 					}
 					

@@ -1,0 +1,20 @@
+// Stand-in for the push service's client, which is not rebuilt here: there is no push server, so
+// onStartup registers nowhere. Push events reach the app as broadcasts.
+package com.arellomobile.android.push;
+
+import android.content.Context;
+
+public class PushManager {
+	private final Context context;
+	private final String appId;
+	private final String senderId;
+
+	public PushManager(Context context, String appId, String senderId) {
+		this.context = context;
+		this.appId = appId;
+		this.senderId = senderId;
+	}
+
+	public void onStartup(Context context) {
+	}
+}
