@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -106,8 +108,8 @@ public class AppTest {
 				"\nThank you for using this app,\nplease rate us if you like it.\n\n",
 				"Support me, rate this app!", "Open this app!"), texts);
 		assertNotEquals(0, act.getResources().getIdentifier("ic_launcher", "drawable", app.getPackageName()));
-		assertTrue(icon.getDrawable() != null);
-		View screen = ((android.view.ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0);
+		assertNotNull(icon.getDrawable());
+		View screen = ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(0xFFF87217, ((ColorDrawable) screen.getBackground()).getColor());
 	}
 
