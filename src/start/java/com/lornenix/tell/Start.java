@@ -59,9 +59,7 @@ public class Start {
 			Activity activity = front.get();
 			switch (words[0]) {
 			case "tap":
-				for (View view : views(activity.getWindow().getDecorView(), new ArrayList<>()))
-					if (view instanceof TextView && ((TextView) view).getText().toString().equals(step.substring(4)))
-						view.performClick();
+				withText(activity.getWindow().getDecorView(), step.substring(4)).performClick();
 				break;
 			case "start":
 				bringToFront(withExtra(new Intent().setClassName(app, app.getPackageName() + "." + words[1]), words));
@@ -120,7 +118,15 @@ public class Start {
 		toasts = shown;
 	}
 
-	/** Every view of the tree, in order; the tests look views up with it too. */
+	/** The first view under root that shows the text; the tests look views up with it too. */
+	static View withText(View root, String text) {
+		for (View view : views(root, new ArrayList<>()))
+			if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
+				return view;
+		throw new IllegalArgumentException("no view shows " + text);
+	}
+
+	/** Every view of the tree, in order. */
 	static List<View> views(View view, List<View> into) {
 		into.add(view);
 		if (view instanceof ViewGroup)

@@ -73,10 +73,7 @@ public class AppTest {
 	}
 
 	private View withText(Activity activity, String text) {
-		for (View view : Start.views(activity.findViewById(android.R.id.content), new ArrayList<>()))
-			if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
-				return view;
-		throw new AssertionError("no view shows " + text);
+		return Start.withText(activity.findViewById(android.R.id.content), text);
 	}
 
 	/** Clicks the view, checks which activity it started, and brings that one up. */
