@@ -523,7 +523,9 @@ public class ActPrincipale extends Activity {
 	@Override
     protected void onResume() {
         super.onResume();
-        // Registers again on each resume, to pair with the unregister in onStop.
+        // Registers again on each resume, to pair with the unregister in onStop. onCreate has
+        // registered them already, so that registration is dropped first.
+        unregisterReceivers();
         registerReceivers();
     }
 	
