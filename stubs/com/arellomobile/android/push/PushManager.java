@@ -5,14 +5,7 @@ package com.arellomobile.android.push;
 import android.content.Context;
 
 public class PushManager {
-	private final Context context;
-	private final String appId;
-	private final String senderId;
-
 	public PushManager(Context context, String appId, String senderId) {
-		this.context = context;
-		this.appId = appId;
-		this.senderId = senderId;
 	}
 
 	public void onStartup(Context context) {
