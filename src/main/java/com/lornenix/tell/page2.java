@@ -29,7 +29,7 @@ public class page2 extends Activity {
  
                            final Context context = this; 
  
-                           button = (Button) findViewById(R.id.button1); 
+                           button = findViewById(R.id.button1); 
  
                            button.setOnClickListener(new View.OnClickListener() { 
                                          @Override 

@@ -65,7 +65,7 @@ public class page3 extends Activity {
           final Context context = this; 
 
           // R.layout.page3 must contain a view with id button1.
-          button = (Button) findViewById(R.id.button1); 
+          button = findViewById(R.id.button1); 
 
           button.setOnClickListener(new View.OnClickListener() { 
                         @Override 

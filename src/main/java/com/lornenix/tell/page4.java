@@ -20,7 +20,7 @@ public class page4 extends Activity {
 
 	public void addListenerOnButton() {
 
-		button = (Button) findViewById(R.id.button1);
+		button = findViewById(R.id.button1);
 
 		// Inside the listener, this is the listener, not the activity.
 		final Context page4 = this;

@@ -50,7 +50,7 @@ public class page5 extends Activity {
 	 }	 
 	 
 	 public void addListenerOnButton() {
-			 button = (Button) findViewById(R.id.button1);
+			 button = findViewById(R.id.button1);
 
 			 final Context page5 = this;
 

@@ -20,7 +20,7 @@ public class page6 extends Activity {
 
 	public void addListenerOnButton() {
 
-		button = (Button) findViewById(R.id.button1);
+		button = findViewById(R.id.button1);
 
 		final Context page6 = this;
 
