@@ -375,8 +375,6 @@ public class ActPrincipale extends Activity {
 					numData = subData.getTime();
 					numData += 1000*60*60*24; //a giorni
 					dataatt = System.currentTimeMillis();
-					dataatt.longValue();
-					numData.longValue();
 				} catch (ParseException e) {
 					return;
 			  	}
@@ -430,8 +428,6 @@ public class ActPrincipale extends Activity {
 			numData = subData.getTime();
 			numData += 1000*60*60*24; //a giorni
 			dataatt = System.currentTimeMillis();
-			dataatt.longValue();
-			numData.longValue();
 		} catch (ParseException e) {
 			
 		}
