@@ -268,7 +268,7 @@ public class ActPrincipale extends Activity {
 		checkMessage(getIntent());
  
 		// Permissions are requested here only on API 21 and up.
-		if (Build.VERSION.SDK_INT >= 21) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 
 		{
 			boolean requestPermission = PermissionUtil.requestAllPermissions(ActPrincipale.this);
 	        if (requestPermission) 
@@ -328,8 +328,7 @@ public class ActPrincipale extends Activity {
         l3.setPadding(30, 20, 30, 20);
 
 		
-        // Mode 0 is MODE_PRIVATE.
-        settings = ctx.getSharedPreferences(configurazione, 0);
+        settings = ctx.getSharedPreferences(configurazione, MODE_PRIVATE);
         hovotato = settings.getBoolean("hovotato", false); 
         
 		Button b2 = new Button(this);
@@ -463,8 +462,7 @@ public class ActPrincipale extends Activity {
  				public void run() {
 
  					Random r = new Random();
- 					// nextInt(3 - 0) + 0 is nextInt(3), giving 0, 1 or 2 with equal chance.
- 					mAdCount = r.nextInt(3 - 0) + 0;
+ 					mAdCount = r.nextInt(3);
  					System.out.println("il numero random:" + mAdCount);
  					if (mAdCount == 0) {
  						System.out.println("adesso lancio AP in ActPrincipale");
