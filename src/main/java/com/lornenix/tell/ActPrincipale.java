@@ -51,7 +51,7 @@ public class ActPrincipale extends Activity {
 	private String configurazione = "com.lornenix.tell.cfg";
 	
 	private Main main;
-	private static final AdListener AdListener = null;
+	private static final AdListener adListener = null;
 	
 	private StartAppAd startAppAd; 
 	
@@ -74,7 +74,7 @@ public class ActPrincipale extends Activity {
 
 
     
-    int mAdCount = 0;
+    int mAdNetwork = 0;
 	
 
     private static final int REQUEST_PERMISSION_All = 111;
@@ -236,7 +236,7 @@ public class ActPrincipale extends Activity {
 		AdConfig.setApiKey("YOUR_AIRPUSH_API_KEY");
 		AdConfig.setCachingEnabled(true);
 		AdConfig.setPlacementId(0);
-		main = new Main(act, AdListener);
+		main = new Main(act, adListener);
 		startAppAd = new StartAppAd(getApplicationContext());
 		
 		//interstitials only once a day has passed since txtSubData
@@ -255,7 +255,7 @@ public class ActPrincipale extends Activity {
 			
 		}
     	
-        main.start360BannerAd(AdListener);
+        main.start360BannerAd(adListener);
         // This call does not depend on the date check above.
         showInterstitialAds();
 
@@ -462,20 +462,20 @@ public class ActPrincipale extends Activity {
  				public void run() {
 
  					Random r = new Random();
- 					mAdCount = r.nextInt(3);
- 					System.out.println("il numero random:" + mAdCount);
- 					if (mAdCount == 0) {
+ 					mAdNetwork = r.nextInt(3);
+ 					System.out.println("il numero random:" + mAdNetwork);
+ 					if (mAdNetwork == 0) {
  						System.out.println("adesso lancio AP in ActPrincipale");
  						runOnUiThread(new Runnable() {
  							@Override
  							public void run() {
  								// Caching stays on here. IntAct's AirPush path turns it off.
  								AdConfig.setCachingEnabled(true);
- 								main.startInterstitialAd(AdConfig.AdType.smartwall, AdListener);
+ 								main.startInterstitialAd(AdConfig.AdType.smartwall, adListener);
  							}
  						});
  					}
- 					else if (mAdCount == 1) {
+ 					else if (mAdNetwork == 1) {
 
  						System.out.println("adesso lancio SA in ActPrincipale");
  						runOnUiThread(new Runnable() {
@@ -489,7 +489,7 @@ public class ActPrincipale extends Activity {
  					}
  					
  					
- 						else if (mAdCount == 2) {
+ 						else if (mAdNetwork == 2) {
 
  							System.out.println("adesso lancio AL in ActPrincipale");
  							runOnUiThread(new Runnable() {

@@ -41,7 +41,7 @@ public class IntAct extends Activity {
 	 */
 	public static boolean Attiva = false;
 	 private Main main;
-		private static final AdListener AdListener = null;
+		private static final AdListener adListener = null;
 	  private int APnumber = 0;
       private String APstring = "000000";
 	
@@ -57,7 +57,7 @@ public class IntAct extends Activity {
     		AdConfig.setApiKey("YOUR_AIRPUSH_API_KEY");
     		AdConfig.setCachingEnabled(true);
     		AdConfig.setPlacementId(0);
-    		main = new Main(this, AdListener);
+    		main = new Main(this, adListener);
             
             // Created before the date check because onPause and onResume call into it on every
             // path.
@@ -106,7 +106,7 @@ public class IntAct extends Activity {
 				    				System.out.println("adesso lancio AP in IntAct");
 				    				// Caching is off for this path, unlike in ActPrincipale.
 				    				AdConfig.setCachingEnabled(false);
-				    				main.startInterstitialAd(AdConfig.AdType.smartwall, AdListener);
+				    				main.startInterstitialAd(AdConfig.AdType.smartwall, adListener);
 								}
 								
 								if(aperto.equals("StartApp"))
