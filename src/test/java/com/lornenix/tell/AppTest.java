@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of ../shared/JOBS.md, J1 to J12, run through the app's own activities. */
+/** The app's jobs, run through its own activities. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	private static final String AIRPUSH = "AirPush: Main.startInterstitialAd smartwall";
